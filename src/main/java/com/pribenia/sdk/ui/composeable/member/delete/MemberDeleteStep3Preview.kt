@@ -1,0 +1,15 @@
+package com.pribenia.sdk.ui.composeable.member.delete
+
+import androidx.compose.runtime.Composable
+import com.pribenia.sdk.presentation.member.delete.MemberDeleteViewPage
+import com.pribenia.sdk.presentation.member.delete.MemberDeleteViewState
+
+/**
+ * Shows page Step3 with a handler that drops every action it receives.
+ */
+internal val MemberDeleteStep3Preview: @Composable () -> Unit = {
+    MemberDeleteView(
+        viewState = MemberDeleteViewState(MemberDeleteViewPage.Step3),
+        viewActionHandler = MemberDeleteStep3ActionHandler
+    )
+}
