@@ -15,7 +15,7 @@ internal object API {
 
     private fun createOkHttpClient(vararg interceptors: Interceptor): OkHttpClient {
         // Built but never attached to the client
-        val logger = HttpLoggingInterceptor().level(HttpLoggingInterceptor.Level.BODY)
+        val logger = HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BODY }
 
         // Interceptors are added in argument order, and OkHttp runs application interceptors in
         // that same order on each request.

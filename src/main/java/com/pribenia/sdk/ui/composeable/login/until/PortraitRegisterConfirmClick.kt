@@ -21,7 +21,7 @@ private class PortraitRegisterConfirmClick(
         // Values are read at click time, so the latest input is sent. Nothing is validated here;
         // the text goes out even if a validity flag is false.
         onAction(
-            RegisterVerifyViewAction.OnConfirmAction(
+            RegisterVerifyViewAction.OnRegisterAction(
                 account = account.first.value,
                 password = password.first.value,
                 token = token.value,

@@ -545,8 +545,8 @@ private fun isValidPassword(password: String): Boolean {
     return Patterns.password.matcher(password).matches()
 }
 
-private fun isValidConfirmPassword(password: String, confirmPassword: String): Boolean {
-    return password == confirmPassword && isValidPassword(password)
+internal fun isValidConfirmPassword(password: String, oldPassword: String): Boolean {
+    return password == oldPassword && isValidPassword(password)
 }
 
 /**
@@ -586,7 +586,7 @@ fun AccountInput(
     InputAccountEditText(
         stringResource(R.string.register_account_placeholder),
         value = account.value,
-        isError = isAccountValid.value,
+        isError = !isAccountValid.value,
         onValueChange = { account.value = it }
     )
 }
@@ -602,12 +602,12 @@ fun PasswordInputs(
         stringResource(R.string.register_password_placeholder),
         value = passwordState.value,
         onValueChange = { passwordState.value = it },
-        isError = isPasswordValid.value
+        isError = !isPasswordValid.value
     )
     PasswordConfirmEditText(
         stringResource(R.string.register_password_confirm_placeholder),
         value = confirmPasswordState.value,
-        isError = isConfirmPasswordValid.value,
+        isError = !isConfirmPasswordValid.value,
         onValueChange = { confirmPasswordState.value = it }
     )
 }

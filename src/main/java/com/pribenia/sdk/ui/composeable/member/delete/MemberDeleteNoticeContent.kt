@@ -8,7 +8,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.pribenia.sdk.R
 import com.pribenia.sdk.ui.composeable.until.component.BodyMediumText
-import com.pribenia.sdk.ui.theme.Color4
+import com.pribenia.sdk.ui.theme.color4
 
 /**
  * Extension on ColumnScope, so it can only be placed inside a Column; the 10 dp vertical padding
@@ -18,6 +18,6 @@ internal val MemberDeleteNoticeContent: @Composable ColumnScope.() -> Unit = {
     BodyMediumText(
         modifier = Modifier.padding(vertical = 10.dp),
         text = stringResource(R.string.delete_account_notice_text),
-        color = Color4,
+        color = color4,
     )
 }

@@ -10,7 +10,7 @@ import com.pribenia.sdk.presentation.member.delete.MemberDeleteViewState
  */
 internal val MemberDeleteStep1AltPreview: @Composable () -> Unit = {
     MemberDeleteView(
-        viewState = MemberDeleteViewState(MemberDeleteViewPage.Step1),
-        viewActionHandler = MemberDeleteStep1AltActionHandler
+        state = MemberDeleteViewState(MemberDeleteViewPage.Step1),
+        onAction = MemberDeleteStep1AltActionHandler
     )
 }

@@ -9,7 +9,7 @@ import com.pribenia.sdk.presentation.member.delete.MemberDeleteViewState
  */
 internal val MemberDeleteStep1Preview: @Composable () -> Unit = {
     MemberDeleteView(
-        viewState = MemberDeleteViewState(MemberDeleteViewPage.Step1),
-        viewActionHandler = MemberDeleteStep1ActionHandler
+        state = MemberDeleteViewState(MemberDeleteViewPage.Step1),
+        onAction = MemberDeleteStep1ActionHandler
     )
 }

@@ -9,7 +9,7 @@ import com.pribenia.sdk.presentation.member.delete.MemberDeleteViewState
  */
 internal val MemberDeleteStep2Preview: @Composable () -> Unit = {
     MemberDeleteView(
-        viewState = MemberDeleteViewState(MemberDeleteViewPage.Step2),
-        viewActionHandler = MemberDeleteStep2ActionHandler
+        state = MemberDeleteViewState(MemberDeleteViewPage.Step2),
+        onAction = MemberDeleteStep2ActionHandler
     )
 }

@@ -9,7 +9,7 @@ import com.pribenia.sdk.presentation.member.delete.MemberDeleteViewState
  */
 internal val MemberDeleteStep3Preview: @Composable () -> Unit = {
     MemberDeleteView(
-        viewState = MemberDeleteViewState(MemberDeleteViewPage.Step3),
-        viewActionHandler = MemberDeleteStep3ActionHandler
+        state = MemberDeleteViewState(MemberDeleteViewPage.Step3),
+        onAction = MemberDeleteStep3ActionHandler
     )
 }

@@ -84,8 +84,8 @@ private fun PortraitMemberHomeView(onAction: (MemberPolicesHomeAction) -> Unit) 
 private fun LandingMemberHomeView(onAction: (MemberPolicesHomeAction) -> Unit) {
     MegaSurfaceLazyColumn {
         LandingHeader(
-            header = HeaderType.MemberHeaderType.Privacy(),
-            callback = { onAction(MemberPolicesHomeAction.BACK) }
+            headerType = HeaderType.MemberHeaderType.Privacy(),
+            onAction = { onAction(MemberPolicesHomeAction.BACK) }
         )
         // A 20dp gap under the header. Only the landscape layout adds this gap.
         Spacer(Modifier.height(20.dp))

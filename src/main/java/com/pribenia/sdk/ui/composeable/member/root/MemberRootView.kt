@@ -70,7 +70,7 @@ fun MemberViewLanding(
     MegaSurfaceLazyColumn {
         LandingHeader(
             headerType = HeaderType.MemberHeaderType.Root(),
-            action = {
+            onAction = {
                 onAction(MemberRootViewAction.OnBackClick)
             },
         )
@@ -105,8 +105,8 @@ fun MemberViewPortrait(
     PortraitHeaderScrollLayout(
         header = TextHeader(
             title = StringValue.StringResource(HeaderType.MemberHeaderType.Root().titleResId),
-            hasBackButton = true,
-            onBackClick = {
+            showBack = true,
+            onBack = {
                 onAction(MemberRootViewAction.OnBackClick)
             },
         )
@@ -133,7 +133,7 @@ fun MemberViewPortrait(
 }
 
 @Composable
-private fun MemberRootHead(
+internal fun MemberRootHead(
     status: MemberStatus
 ) {
     if (isPortrait()) {
@@ -222,7 +222,7 @@ private fun LandingMemberSection(
                 pairs.forEach { Pair ->
                     LandingMemberItemView(
                         modifier = Modifier.weight(.5f),
-                        item = Pair.first, enable = Pair.second
+                        item = Pair.first, enabled = Pair.second
                     ) {
                         onAction(MemberRootViewAction.OnMemberClick(Pair.first))
                     }
@@ -265,8 +265,8 @@ private fun PortraitMemberSection(
                             .height(64.dp)
                             .weight(.5f),
                         item = Pair.first,
-                        enable = Pair.second,
-                        enableWarning = Pair.first == MemberMethod.BINDING_ACCOUNT && isGuest,
+                        enabled = Pair.second,
+                        highlight = Pair.first == MemberMethod.BINDING_ACCOUNT && isGuest,
                     ) {
                         onAction(MemberRootViewAction.OnMemberClick(Pair.first))
                     }

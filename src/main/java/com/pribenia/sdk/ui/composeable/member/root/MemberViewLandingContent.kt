@@ -16,12 +16,12 @@ private fun MemberViewLandingContent(
 ): @Composable ColumnScope.() -> Unit = {
     MemberRootHead(state.status)
     MemberSection(
-        list = listOf(
+        items = listOf(
             MemberMethod.BINDING_ACCOUNT to true,
             MemberMethod.SERVICE to true,
             MemberMethod.PRIVACY to true,
             MemberMethod.DELETE_ACCOUNT to enableDeleteAccount,
         ),
-        onClick = onAction
+        onAction = onAction
     )
 }

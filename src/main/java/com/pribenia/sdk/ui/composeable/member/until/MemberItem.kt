@@ -75,7 +75,7 @@ internal fun LandingMemberItemView(
                 Spacer(modifier = Modifier.width(10.dp))
             }
             BodyMediumText(
-                text = item.text.asString(context),
+                text = item.title.asString(context),
                 fontWeight = FontWeight.Bold
             )
         }
@@ -140,7 +140,7 @@ internal fun PortraitMemberItemView(
                 Spacer(modifier = Modifier.width(10.dp))
             }
             BodyMediumText(
-                text = item.text.asString(context),
+                text = item.title.asString(context),
                 fontWeight = FontWeight.Bold,
                 color = if (highlight) MaterialTheme.colorScheme.background else MaterialTheme.colorScheme.onSurface
             )

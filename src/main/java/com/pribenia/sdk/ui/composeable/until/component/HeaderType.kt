@@ -22,6 +22,18 @@ sealed class HeaderType {
         override val titleResId = 0
     }
 
+    @Serializable
+    data object Success : HeaderType() {
+        override val showBack = false
+        override val titleResId = R.string.result_success_title
+    }
+
+    @Serializable
+    data object Fail : HeaderType() {
+        override val showBack = false
+        override val titleResId = R.string.result_fail_title
+    }
+
     sealed class MemberHeaderType: HeaderType() {
 
         @Serializable

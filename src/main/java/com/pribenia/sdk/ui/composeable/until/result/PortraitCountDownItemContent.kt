@@ -22,8 +22,8 @@ import com.pribenia.sdk.ui.theme.color4
 import com.pribenia.sdk.ui.composeable.until.component.DisplayText
 
 /**
- * Implements a composable extension-function type, so Kotlin passes the LazyItemScope receiver in
- * as the scope parameter. That scope is never read here. All strings are resolved through the
+ * Implements a composable function type that takes the LazyItemScope as its scope parameter, so
+ * it can stand where item content is expected. That scope is never read here. All strings are resolved through the
  * stored context rather than the composition's own.
  */
 internal class PortraitCountDownItemContent(
@@ -32,7 +32,7 @@ internal class PortraitCountDownItemContent(
     private val context: Context,
     private val countDownText: StringValue,
     private val buttonHint: StringValue,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         Column(

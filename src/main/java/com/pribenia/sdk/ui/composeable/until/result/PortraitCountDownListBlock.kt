@@ -10,7 +10,7 @@ internal class PortraitCountDownListBlock(
     private val context: Context,
     private val countDownText: StringValue,
     private val buttonHint: StringValue,
-) : LazyListScope.() -> Unit {
+) : (LazyListScope) -> Unit {
     /**
      * Each call adds exactly one item without a key, so calling it twice on the same list adds two
      * copies.

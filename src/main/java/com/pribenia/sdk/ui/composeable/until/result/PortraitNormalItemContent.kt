@@ -29,7 +29,7 @@ internal class PortraitNormalItemContent(
     private val message: StringValue,
     private val context: Context,
     private val buttonPos: Button?,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         Column(

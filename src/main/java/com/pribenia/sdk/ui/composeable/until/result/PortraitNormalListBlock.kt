@@ -9,7 +9,7 @@ internal class PortraitNormalListBlock(
     private val message: StringValue,
     private val context: Context,
     private val buttonPos: Button?,
-) : LazyListScope.() -> Unit {
+) : (LazyListScope) -> Unit {
     /**
      * Adds a single unkeyed item per call. Repeated calls on one list stack duplicates.
      */

@@ -255,15 +255,15 @@ internal fun ButtonView(
     val text = button.text.asString(context)
     when (button.type) {
         ButtonType.Normal -> NormalButton(
-            text = text, enable = button.isEnable, onClick = { button.onClick.invoke() }
+            text = text, enabled = button.isEnable, onClick = { button.onClick.invoke() }
         )
 
         ButtonType.Holo -> HoloButton(
-            text = text, enable = button.isEnable, onClick = { button.onClick.invoke() }
+            text = text, enabled = button.isEnable, onClick = { button.onClick.invoke() }
         )
 
         ButtonType.Neg -> NegativeNormalButton(
-            text = text, enable = button.isEnable, onClick = { button.onClick.invoke() }
+            text = text, enabled = button.isEnable, onClick = { button.onClick.invoke() }
         )
     }
 }
@@ -294,7 +294,7 @@ fun RefreshButton(
                         .background(color = color4),
                     contentAlignment = Alignment.Center
                 ) {
-                    DisplayText(displayText = countDown.toString())
+                    DisplayText(text = countDown.toString())
                 }
             }
 

@@ -1,0 +1,3 @@
+package com.pribenia.sdk.data.repositories.iap
+
+object OneStoreBillingRepository

@@ -1,0 +1,12 @@
+package com.pribenia.sdk.domain.usecases.iap.google
+
+import android.app.Activity
+import com.pribenia.sdk.data.datasource.remote.Result
+import com.pribenia.sdk.data.model.unity.MegaPurchaseListResponse
+import com.pribenia.sdk.domain.usecases.iap.channel.ChannelGetPaidUnFinishedPurchasesUseCase
+import kotlinx.coroutines.flow.Flow
+
+class GoogleGetPaidUnFinishedPurchasesUseCase : ChannelGetPaidUnFinishedPurchasesUseCase {
+    override fun execute(currentActivity: Activity): Flow<Result<MegaPurchaseListResponse>> =
+        TODO("In-app purchases: the Google Play and OneStore channels behind the five IAP use cases")
+}
