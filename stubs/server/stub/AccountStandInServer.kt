@@ -192,11 +192,10 @@ class AccountStandInServer(port: Int = 0) : AutoCloseable {
 
     private fun bind(account: Account, kind: Int, email: String, password: String): JsonObject {
         if (account.binds.any { it.first == kind }) throw Refusal(409, "This kind of account is already bound")
-        if (kind == MEGA) {
-            val mega = accounts.values.firstOrNull { it.email == email && it.authKind == MEGA }
-            if (mega == null || mega.password != password) throw Refusal(401, "Wrong account or password")
-        }
-        if (accounts.values.any { a -> a.binds.contains(kind to email) }) throw Refusal(409, "Bound to another account")
+        // A MEGA account is bound with its own password; it may be bound to one other account.
+        val mega = accounts.values.firstOrNull { it.email == email && it.authKind == MEGA }.takeIf { kind == MEGA }
+        if (kind == MEGA && (mega == null || mega.password != password)) throw Refusal(401, "Wrong account or password")
+        if (accounts.values.any { a -> a !== mega && a.binds.contains(kind to email) }) throw Refusal(409, "Bound to another account")
         account.binds.add(kind to email)
         return buildJsonObject { put("binds", binds(account)) }
     }

@@ -1,7 +1,14 @@
 package com.pribenia.sdk.presentation.member.polices
 
-class MemberPolicesHomeViewModel {
+import com.pribenia.sdk.config.Config
+import com.pribenia.sdk.presentation.util.Navigator
+
+class MemberPolicesHomeViewModel(private val navigator: Navigator) {
     fun submitAction(action: MemberPolicesHomeAction) {
-        TODO("The start: the SDK's Activity, the member centre, privacy pages and account deletion")
+        when (action) {
+            MemberPolicesHomeAction.BACK -> navigator.back()
+            MemberPolicesHomeAction.PRIVACY_POLICY -> navigator.openUrl(Config.urlConfig.privacyPolicy)
+            MemberPolicesHomeAction.TERMS_OF_SERVICE -> navigator.openUrl(Config.urlConfig.termsOfService)
+        }
     }
 }

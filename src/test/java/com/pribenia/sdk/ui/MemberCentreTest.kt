@@ -1,0 +1,88 @@
+package com.pribenia.sdk.ui
+
+import android.content.Intent
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.pribenia.sdk.config.Config
+import com.pribenia.sdk.repository
+import com.pribenia.sdk.sdkIntent
+import com.pribenia.sdk.signInGuest
+import com.pribenia.sdk.signUp
+import com.pribenia.sdk.startStandIn
+import com.pribenia.sdk.ui.composeable.until.component.HeaderType
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class MemberCentreTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+    private val server = startStandIn()
+
+    @After
+    fun tearDown() = server.close()
+
+    private fun launch(page: HeaderType = HeaderType.MemberHeaderType.Root()) = ActivityScenario.launch<MegaSdkActivity>(sdkIntent(page))
+
+    private fun lastViewedUrl(): String? =
+        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
+            ?.takeIf { it.action == Intent.ACTION_VIEW }?.dataString
+
+    @Test
+    fun memberSeesProviderAndMaskedEmailAndMayDelete() {
+        signUp(server, "annie@mail.example")
+        launch()
+        compose.onNodeWithText("MEGA：an***@mail.example").assertIsDisplayed()
+        compose.onNodeWithText("Delete account").assertIsEnabled()
+    }
+
+    @Test
+    fun guestSeesGuestHeaderAndMayNotDelete() {
+        signInGuest(server)
+        launch()
+        compose.onNodeWithText("Guest account").assertIsDisplayed()
+        compose.onNodeWithText("Delete account").assertIsNotEnabled()
+    }
+
+    @Test
+    fun entriesOpenTheirPagesAndBackReturns() {
+        signUp(server, "ben@mail.example")
+        val scenario = launch()
+        compose.onNodeWithText("Customer service").performClick()
+        assertEquals(Config.urlConfig.service, lastViewedUrl())
+        compose.onNodeWithText("Privacy").performClick()
+        compose.onNodeWithText("Terms of service").performClick()
+        assertEquals(Config.urlConfig.termsOfService, lastViewedUrl())
+        compose.onNodeWithText("Privacy policy").performClick()
+        assertEquals(Config.urlConfig.privacyPolicy, lastViewedUrl())
+        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        compose.onNodeWithText("Account binding").performClick()
+        compose.waitUntil(5000) { compose.onAllNodesWithText("GOOGLE: not bound, tap to bind").fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun deleteGoesThroughTheStepsAndTheServerForgetsTheAccount() {
+        signUp(server, "cleo@mail.example")
+        val userId = repository().getLoginResult()!!.user_id
+        launch(HeaderType.MemberHeaderType.Delete())
+        compose.onNodeWithText("Yes").performClick()
+        compose.mainClock.advanceTimeBy(6000)
+        compose.onNodeWithText("Confirm").performClick()
+        compose.waitUntil(5000) { compose.onAllNodesWithText("Your account has been deleted.").fetchSemanticsNodes().isNotEmpty() }
+        assertNull(server.accounts[userId])
+        assertNull(repository().getLoginResult())
+    }
+}
