@@ -1,5 +1,6 @@
 package com.pribenia.sdk.config
 
+import java.util.Locale
 import java.util.Properties
 
 data class ApiConfig(
@@ -11,6 +12,7 @@ data class ApiConfig(
 data class UnityConfig(
     val clientID: String,
     val iapDefault: Int,
+    val platform: Int,
 )
 
 data class UrlConfig(
@@ -38,6 +40,7 @@ object Config {
     var unityConfig = UnityConfig(
         clientID = settings.getProperty("unity.client_id"),
         iapDefault = settings.getProperty("unity.iap_default").toInt(),
+        platform = settings.getProperty("unity.platform").toInt(),
     )
 
     var urlConfig = UrlConfig(
@@ -46,6 +49,11 @@ object Config {
         termsOfService = settings.getProperty("url.terms_of_service"),
         captcha = settings.getProperty("url.captcha"),
     )
+
+    private val languages = settings.getProperty("languages").split(",")
+
+    /** The server's code for the locale's language: its place in the settings' list, 0 if absent. */
+    fun language(locale: Locale): Int = languages.indexOf(locale.language) + 1
 
     val SHOW_FB_LOGIN = settings.getProperty("show_fb_login").toBoolean()
 

@@ -9,22 +9,29 @@ import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.lifecycleScope
+import com.pribenia.sdk.R
 import com.pribenia.sdk.config.JSON
 import com.pribenia.sdk.data.repositories.AccountRepositoryImpl
 import com.pribenia.sdk.domain.repositories.AccountRepository
+import com.pribenia.sdk.presentation.login.PasswordViewModel
+import com.pribenia.sdk.presentation.login.RegisterViewModel
 import com.pribenia.sdk.presentation.member.delete.MemberDeleteViewModel
 import com.pribenia.sdk.presentation.member.polices.MemberPolicesHomeViewModel
 import com.pribenia.sdk.presentation.member.root.MemberRootViewModel
 import com.pribenia.sdk.presentation.util.Navigator
 import com.pribenia.sdk.presentation.util.binding.BindingAccountConfirmViewModel
 import com.pribenia.sdk.presentation.util.binding.BindingAccountViewModel
+import com.pribenia.sdk.ui.composeable.login.until.PasswordVerifyView
+import com.pribenia.sdk.ui.composeable.login.until.RegisterVerifyView
 import com.pribenia.sdk.ui.composeable.member.binding.BindingAccountScreen
 import com.pribenia.sdk.ui.composeable.member.binding.BindingConfirmScreen
 import com.pribenia.sdk.ui.composeable.member.delete.MemberDeleteView
 import com.pribenia.sdk.ui.composeable.member.privacy.PrivacyHomeScreen
 import com.pribenia.sdk.ui.composeable.member.root.MemberRootView
 import com.pribenia.sdk.ui.composeable.until.component.HeaderType
+import com.pribenia.sdk.ui.composeable.until.result.ResultView
 import com.pribenia.sdk.ui.theme.MegaSDKTheme
 
 /**
@@ -63,6 +70,17 @@ class MegaSdkActivity : ComponentActivity(), Navigator {
                 BindingAccountScreen(remember { BindingAccountViewModel(repository, this, lifecycleScope) })
             is HeaderType.LoginHeaderType.Mega ->
                 BindingConfirmScreen(remember { BindingAccountConfirmViewModel(repository, this, lifecycleScope) })
+            is HeaderType.LoginHeaderType.Register -> {
+                val viewModel = remember { RegisterViewModel(repository, this, lifecycleScope) }
+                viewModel.result?.let { ResultView(it) }
+                    ?: RegisterVerifyView(page, stringResource(R.string.register_btn), viewModel::submitAction)
+            }
+            is HeaderType.LoginHeaderType.ResetPassword, is HeaderType.MemberHeaderType.Change -> {
+                val viewModel = remember { PasswordViewModel(repository, this, lifecycleScope) }
+                val email = if (page is HeaderType.MemberHeaderType.Change) repository.getUserEmail() ?: "" else ""
+                viewModel.result?.let { ResultView(it) }
+                    ?: PasswordVerifyView(page, stringResource(R.string.reset_password_btn), email, viewModel::submitAction)
+            }
             else -> {}
         }
     }
