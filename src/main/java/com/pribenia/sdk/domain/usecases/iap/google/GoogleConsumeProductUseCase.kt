@@ -1,12 +1,21 @@
 package com.pribenia.sdk.domain.usecases.iap.google
 
 import android.app.Activity
+import com.android.billingclient.api.BillingClient.BillingResponseCode
+import com.android.billingclient.api.BillingResult
 import com.pribenia.sdk.data.datasource.remote.Result
 import com.pribenia.sdk.data.model.unity.MegaPurchaseResponse
 import com.pribenia.sdk.domain.usecases.iap.channel.ChannelConsumeProductUseCase
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 
+/** Consumes the paid, unconsumed purchase of productId. */
 class GoogleConsumeProductUseCase : ChannelConsumeProductUseCase {
-    override fun execute(productId: String, currentActivity: Activity): Flow<Result<MegaPurchaseResponse>> =
-        TODO("In-app purchases: the Google Play and OneStore channels behind the five IAP use cases")
+    override fun execute(productId: String, currentActivity: Activity): Flow<Result<MegaPurchaseResponse>> = flow {
+        emit(GoogleBillingSession.run(currentActivity) {
+            val purchase = unfinishedPurchases().firstOrNull { productId in it.products }
+                ?: throw BillingFailure(BillingResult.newBuilder().setResponseCode(BillingResponseCode.ITEM_NOT_OWNED).build(), "consume")
+            consume(purchase).toResponse()
+        })
+    }
 }

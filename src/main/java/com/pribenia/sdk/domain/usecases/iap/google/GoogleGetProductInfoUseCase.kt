@@ -2,11 +2,15 @@ package com.pribenia.sdk.domain.usecases.iap.google
 
 import android.app.Activity
 import com.pribenia.sdk.data.datasource.remote.Result
+import com.pribenia.sdk.data.model.unity.MegaProductInfo
 import com.pribenia.sdk.data.model.unity.MegaProductInfosResponse
 import com.pribenia.sdk.domain.usecases.iap.channel.ChannelGetProductInfoUseCase
-import kotlinx.coroutines.flow.Flow
 
 class GoogleGetProductInfoUseCase : ChannelGetProductInfoUseCase {
     override suspend fun execute(productIds: Array<String>, currentActivity: Activity): Result<MegaProductInfosResponse> =
-        TODO("In-app purchases: the Google Play and OneStore channels behind the five IAP use cases")
+        GoogleBillingSession.run(currentActivity) {
+            MegaProductInfosResponse(productDetails(productIds.toList()).map {
+                MegaProductInfo(it.productId, it.title, it.oneTimePurchaseOfferDetails?.formattedPrice ?: "")
+            })
+        }
 }
