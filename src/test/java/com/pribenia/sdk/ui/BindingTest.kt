@@ -28,10 +28,12 @@ class BindingTest {
     @get:Rule
     val compose = createEmptyComposeRule()
     private val server = startStandIn()
+    private lateinit var scenario: ActivityScenario<MegaSdkActivity>
 
     @After
     fun tearDown() {
         SocialSignIn.setAccount(OAuthType.GOOGLE, null)
+        scenario.close()
         server.close()
     }
 
@@ -41,7 +43,7 @@ class BindingTest {
     /** A member signed in with Facebook, so Google and MEGA are unbound. */
     private fun openBindingList() {
         signUp(server, "fay@mail.example", OAuthType.FACEBOOK)
-        ActivityScenario.launch<MegaSdkActivity>(sdkIntent(HeaderType.MemberHeaderType.Binding()))
+        scenario = ActivityScenario.launch(sdkIntent(HeaderType.MemberHeaderType.Binding()))
         waitFor("FACEBOOK: fay@mail.example")
         compose.onNodeWithText("GOOGLE: not bound, tap to bind")
     }

@@ -31,11 +31,16 @@ class MemberCentreTest {
     @get:Rule
     val compose = createEmptyComposeRule()
     private val server = startStandIn()
+    private lateinit var scenario: ActivityScenario<MegaSdkActivity>
 
     @After
-    fun tearDown() = server.close()
+    fun tearDown() {
+        scenario.close()
+        server.close()
+    }
 
-    private fun launch(page: HeaderType = HeaderType.MemberHeaderType.Root()) = ActivityScenario.launch<MegaSdkActivity>(sdkIntent(page))
+    private fun launch(page: HeaderType = HeaderType.MemberHeaderType.Root()) =
+        ActivityScenario.launch<MegaSdkActivity>(sdkIntent(page)).also { scenario = it }
 
     private fun lastViewedUrl(): String? =
         shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity

@@ -43,7 +43,10 @@ class VerifyPagesTest {
     private lateinit var activity: MegaSdkActivity
 
     @After
-    fun tearDown() = server.close()
+    fun tearDown() {
+        scenario.close()
+        server.close()
+    }
 
     private fun open(page: HeaderType) {
         scenario = ActivityScenario.launch<MegaSdkActivity>(sdkIntent(page)).onActivity { activity = it }
