@@ -1,51 +1,30 @@
 package com.pribenia.sdk.ui
 
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performTextClearance
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
-import androidx.test.core.app.ActivityScenario
 import com.pribenia.sdk.presentation.util.OAuthType
+import com.pribenia.sdk.SdkActivityTest
 import com.pribenia.sdk.repository
-import com.pribenia.sdk.sdkIntent
 import com.pribenia.sdk.signUp
-import com.pribenia.sdk.startStandIn
 import com.pribenia.sdk.ui.composeable.until.component.HeaderType
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import stub.SocialSignIn
 
-@RunWith(RobolectricTestRunner::class)
-class BindingTest {
-    @get:Rule
-    val compose = createEmptyComposeRule()
-    private val server = startStandIn()
-    private lateinit var scenario: ActivityScenario<MegaSdkActivity>
-
+class BindingTest : SdkActivityTest() {
     @After
-    fun tearDown() {
-        SocialSignIn.setAccount(OAuthType.GOOGLE, null)
-        scenario.close()
-        server.close()
-    }
-
-    private fun waitFor(text: String) =
-        compose.waitUntil(5000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+    fun signOutOfGoogle() = SocialSignIn.setAccount(OAuthType.GOOGLE, null)
 
     /** A member signed in with Facebook, so Google and MEGA are unbound. */
     private fun openBindingList() {
         signUp(server, "fay@mail.example", OAuthType.FACEBOOK)
-        scenario = ActivityScenario.launch(sdkIntent(HeaderType.MemberHeaderType.Binding()))
+        launch(HeaderType.MemberHeaderType.Binding())
         waitFor("FACEBOOK: fay@mail.example")
-        compose.onNodeWithText("GOOGLE: not bound, tap to bind")
     }
 
     @Test

@@ -4,44 +4,21 @@ import android.content.Intent
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.pribenia.sdk.config.Config
+import com.pribenia.sdk.SdkActivityTest
 import com.pribenia.sdk.repository
-import com.pribenia.sdk.sdkIntent
 import com.pribenia.sdk.signInGuest
 import com.pribenia.sdk.signUp
-import com.pribenia.sdk.startStandIn
 import com.pribenia.sdk.ui.composeable.until.component.HeaderType
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-@RunWith(RobolectricTestRunner::class)
-class MemberCentreTest {
-    @get:Rule
-    val compose = createEmptyComposeRule()
-    private val server = startStandIn()
-    private lateinit var scenario: ActivityScenario<MegaSdkActivity>
-
-    @After
-    fun tearDown() {
-        scenario.close()
-        server.close()
-    }
-
-    private fun launch(page: HeaderType = HeaderType.MemberHeaderType.Root()) =
-        ActivityScenario.launch<MegaSdkActivity>(sdkIntent(page)).also { scenario = it }
-
+class MemberCentreTest : SdkActivityTest() {
     private fun lastViewedUrl(): String? =
         shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
             ?.takeIf { it.action == Intent.ACTION_VIEW }?.dataString
@@ -65,7 +42,7 @@ class MemberCentreTest {
     @Test
     fun entriesOpenTheirPagesAndBackReturns() {
         signUp(server, "ben@mail.example")
-        val scenario = launch()
+        launch()
         compose.onNodeWithText("Customer service").performClick()
         assertEquals(Config.urlConfig.service, lastViewedUrl())
         compose.onNodeWithText("Privacy").performClick()
@@ -75,7 +52,7 @@ class MemberCentreTest {
         assertEquals(Config.urlConfig.privacyPolicy, lastViewedUrl())
         scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
         compose.onNodeWithText("Account binding").performClick()
-        compose.waitUntil(5000) { compose.onAllNodesWithText("GOOGLE: not bound, tap to bind").fetchSemanticsNodes().isNotEmpty() }
+        waitFor("GOOGLE: not bound, tap to bind")
     }
 
     @Test
@@ -86,7 +63,7 @@ class MemberCentreTest {
         compose.onNodeWithText("Yes").performClick()
         compose.mainClock.advanceTimeBy(6000)
         compose.onNodeWithText("Confirm").performClick()
-        compose.waitUntil(5000) { compose.onAllNodesWithText("Your account has been deleted.").fetchSemanticsNodes().isNotEmpty() }
+        waitFor("Your account has been deleted.")
         assertNull(server.accounts[userId])
         assertNull(repository().getLoginResult())
     }

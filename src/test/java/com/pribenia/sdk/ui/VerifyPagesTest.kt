@@ -6,63 +6,36 @@ import android.webkit.WebView
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performTextClearance
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
-import androidx.test.core.app.ActivityScenario
 import com.pribenia.sdk.config.Config
 import com.pribenia.sdk.data.datasource.remote.Result
 import com.pribenia.sdk.presentation.util.OAuthType
 import com.pribenia.sdk.presentation.util.TokenType
+import com.pribenia.sdk.SdkActivityTest
 import com.pribenia.sdk.repository
-import com.pribenia.sdk.sdkIntent
 import com.pribenia.sdk.signUp
-import com.pribenia.sdk.startStandIn
 import com.pribenia.sdk.ui.composeable.until.component.HeaderType
 import com.pribenia.sdk.ui.composeable.until.component.tokenview.TokenBridge
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-@RunWith(RobolectricTestRunner::class)
-class VerifyPagesTest {
-    @get:Rule
-    val compose = createEmptyComposeRule()
-    private val server = startStandIn()
-    private lateinit var scenario: ActivityScenario<MegaSdkActivity>
-    private lateinit var activity: MegaSdkActivity
-
-    @After
-    fun tearDown() {
-        scenario.close()
-        server.close()
+class VerifyPagesTest : SdkActivityTest() {
+    private fun webView(): WebView {
+        fun find(view: View): WebView? = view as? WebView
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+        return find(activity.window.decorView)!!
     }
-
-    private fun open(page: HeaderType) {
-        scenario = ActivityScenario.launch<MegaSdkActivity>(sdkIntent(page)).onActivity { activity = it }
-    }
-
-    private fun waitFor(text: String) =
-        compose.waitUntil(5000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     /** Hands a fresh captcha token in as the captcha page does, through TokenView's interface. */
     private fun passCaptcha() {
-        scenario.onActivity { activity ->
-            fun find(view: View): WebView? = view as? WebView
-                ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
-            val bridge = shadowOf(find(activity.window.decorView)!!).getJavascriptInterface("TokenBridge") as TokenBridge
-            bridge.onToken(server.issueCaptchaToken())
-        }
+        (shadowOf(webView()).getJavascriptInterface("TokenBridge") as TokenBridge).onToken(server.issueCaptchaToken())
     }
 
     private fun fillRegisterForm(email: String, confirm: String) {
@@ -73,7 +46,7 @@ class VerifyPagesTest {
 
     @Test
     fun registerNeedsATokenAndMatchingPasswordsThenCreatesTheAccount() {
-        open(HeaderType.LoginHeaderType.Register())
+        launch(HeaderType.LoginHeaderType.Register())
         fillRegisterForm("dan@mail.example", "abc12346")
         compose.onNodeWithText("Create account").assertIsNotEnabled()
         passCaptcha()
@@ -89,7 +62,7 @@ class VerifyPagesTest {
     @Test
     fun takenEmailShowsTheFailureResult() {
         signUp(server, "eve@mail.example")
-        open(HeaderType.LoginHeaderType.Register())
+        launch(HeaderType.LoginHeaderType.Register())
         fillRegisterForm("eve@mail.example", "abc12345")
         passCaptcha()
         compose.onNodeWithText("Create account").performClick()
@@ -101,10 +74,14 @@ class VerifyPagesTest {
     @Test
     fun resetPasswordWithTheMailedCodeCountsDownAndTheNewPasswordSignsIn() {
         signUp(server, "gus@mail.example")
-        open(HeaderType.LoginHeaderType.ResetPassword())
+        launch(HeaderType.LoginHeaderType.ResetPassword())
         compose.onNodeWithText("E-mail").performTextInput("gus@mail.example")
         passCaptcha()
+        assertEquals(server.baseUrl + "captcha", shadowOf(webView()).lastLoadedUrl)
+        Config.urlConfig = Config.urlConfig.copy(captcha = server.baseUrl + "captcha?fresh")
         compose.onNodeWithText("Send code").performClick()
+        compose.waitForIdle()
+        assertEquals("a sent token asks for a fresh one", server.baseUrl + "captcha?fresh", shadowOf(webView()).lastLoadedUrl)
         compose.waitUntil(5000) { server.outbox.isNotEmpty() }
         val (to, code) = server.outbox.last()
         assertEquals("gus@mail.example", to)

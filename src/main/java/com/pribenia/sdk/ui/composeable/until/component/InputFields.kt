@@ -50,24 +50,21 @@ fun InputAccountEditText(placeholder: String, value: String, isError: Boolean, o
 
 @Composable
 fun InputPasswordEditText(placeholder: String, value: String, onValueChange: (String) -> Unit, isError: Boolean) {
-    CommonInputField(
-        value = value,
-        onValueChange = onValueChange,
-        placeholder = placeholder,
-        errorMessage = stringResource(R.string.common_password_format_error),
-        isError = isError,
-        keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
-        visualTransformation = PasswordVisualTransformation(),
-    )
+    PasswordField(placeholder, value, onValueChange, isError, stringResource(R.string.common_password_format_error))
 }
 
 @Composable
 fun PasswordConfirmEditText(placeholder: String, value: String, isError: Boolean, onValueChange: (String) -> Unit) {
+    PasswordField(placeholder, value, onValueChange, isError, stringResource(R.string.common_password_confirm_error))
+}
+
+@Composable
+private fun PasswordField(placeholder: String, value: String, onValueChange: (String) -> Unit, isError: Boolean, errorMessage: String) {
     CommonInputField(
         value = value,
         onValueChange = onValueChange,
         placeholder = placeholder,
-        errorMessage = stringResource(R.string.common_password_confirm_error),
+        errorMessage = errorMessage,
         isError = isError,
         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
         visualTransformation = PasswordVisualTransformation(),
