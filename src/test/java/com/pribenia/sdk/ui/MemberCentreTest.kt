@@ -4,6 +4,7 @@ import android.content.Intent
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
@@ -17,6 +18,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config as RobolectricConfig
 
 class MemberCentreTest : SdkActivityTest() {
     private fun lastViewedUrl(): String? =
@@ -53,6 +55,18 @@ class MemberCentreTest : SdkActivityTest() {
         scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
         compose.onNodeWithText("Account binding").performClick()
         waitFor("GOOGLE: not bound, tap to bind")
+    }
+
+    @Test
+    @RobolectricConfig(qualifiers = "land")
+    fun landscapePrivacyPageOpensThePoliciesAndItsHeaderGoesBack() {
+        signUp(server, "dora@mail.example")
+        launch()
+        compose.onNodeWithText("Privacy").performClick()
+        compose.onNodeWithText("Terms of service").performClick()
+        assertEquals(Config.urlConfig.termsOfService, lastViewedUrl())
+        compose.onNodeWithContentDescription("Back").performClick()
+        compose.onNodeWithText("Account binding").assertIsDisplayed()
     }
 
     @Test
