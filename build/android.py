@@ -33,7 +33,7 @@ def unpack_jars(aar, classes):
 
 
 def copy_res(aar, dest):
-    """Copies the AAR's res/ for API-29 aapt; returns (package, symbol names) of the AAR."""
+    """Copies the AAR's res/ for API-29 aapt; returns the AAR's package, its R.txt lines, and whether it has res."""
     with zipfile.ZipFile(aar) as z:
         names = z.namelist()
         manifest = z.read('AndroidManifest.xml').decode('utf-8')

@@ -21,7 +21,9 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 
 /** Thrown inside a session when Google Play answers anything but OK; becomes a Result error. */
 internal class BillingFailure(val result: BillingResult, what: String) :
-    Exception("Google Play Billing $what failed: code ${result.responseCode} ${result.debugMessage}")
+    Exception("Google Play Billing $what failed: code ${result.responseCode} ${result.debugMessage}") {
+    constructor(responseCode: Int, what: String) : this(BillingResult.newBuilder().setResponseCode(responseCode).build(), what)
+}
 
 /** One connection to Google Play Billing, with the purchases its billing flow reports. */
 internal class GoogleBillingSession private constructor(private val activity: Activity) {
@@ -64,7 +66,7 @@ internal class GoogleBillingSession private constructor(private val activity: Ac
     /** Runs the billing flow for productId with gameOrderId as the purchase's profile id. */
     suspend fun buy(productId: String, gameOrderId: String): Purchase {
         val details = productDetails(listOf(productId)).firstOrNull()
-            ?: throw BillingFailure(BillingResult.newBuilder().setResponseCode(BillingResponseCode.ITEM_UNAVAILABLE).build(), "product query")
+            ?: throw BillingFailure(BillingResponseCode.ITEM_UNAVAILABLE, "product query")
         val params = BillingFlowParams.newBuilder()
             .setProductDetailsParamsList(listOf(BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(details).build()))
             .setObfuscatedProfileId(gameOrderId)
@@ -73,7 +75,7 @@ internal class GoogleBillingSession private constructor(private val activity: Ac
         val (result, purchases) = updates.await()
         check("purchase", result)
         return purchases?.firstOrNull { it.purchaseState == Purchase.PurchaseState.PURCHASED }
-            ?: throw BillingFailure(BillingResult.newBuilder().setResponseCode(BillingResponseCode.ITEM_NOT_OWNED).build(), "purchase")
+            ?: throw BillingFailure(BillingResponseCode.ITEM_NOT_OWNED, "purchase")
     }
 
     suspend fun consume(purchase: Purchase): Purchase = suspendCancellableCoroutine { continuation ->

@@ -2,7 +2,6 @@ package com.pribenia.sdk.domain.usecases.iap.google
 
 import android.app.Activity
 import com.android.billingclient.api.BillingClient.BillingResponseCode
-import com.android.billingclient.api.BillingResult
 import com.pribenia.sdk.data.datasource.remote.Result
 import com.pribenia.sdk.data.model.unity.MegaPurchaseResponse
 import com.pribenia.sdk.domain.usecases.iap.channel.ChannelConsumeProductUseCase
@@ -14,7 +13,7 @@ class GoogleConsumeProductUseCase : ChannelConsumeProductUseCase {
     override fun execute(productId: String, currentActivity: Activity): Flow<Result<MegaPurchaseResponse>> = flow {
         emit(GoogleBillingSession.run(currentActivity) {
             val purchase = unfinishedPurchases().firstOrNull { productId in it.products }
-                ?: throw BillingFailure(BillingResult.newBuilder().setResponseCode(BillingResponseCode.ITEM_NOT_OWNED).build(), "consume")
+                ?: throw BillingFailure(BillingResponseCode.ITEM_NOT_OWNED, "consume")
             consume(purchase).toResponse()
         })
     }
