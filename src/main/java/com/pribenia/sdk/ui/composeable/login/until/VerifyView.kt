@@ -81,7 +81,7 @@ fun LandingPasswordVerifyView(
         )
 
         LandingColumn {
-            val (token, setToken) = rememberTokenState()
+            val (token, tokenType) = rememberTokenState()
             val (email, isEmailValid) = rememberInputState(validator = ::isValidEmail)
             // Runs on every recomposition, so a non-blank userEmail always overrides the email
             // state. The email field is then not shown, so the caller's address is the only
@@ -163,7 +163,7 @@ fun LandingPasswordVerifyView(
                 onClickVerifySend = {
                     onAction(PasswordVerifyViewAction.OnSendVerifyCodeAction(email.value, token.value))
                     token.value = ""
-                    setToken.value = TokenType.CF
+                    tokenType.value = TokenType.CF
                     lastTokenType.intValue += 1
                     countdown.intValue = 60
                     showInputGroup.value = true
@@ -175,22 +175,22 @@ fun LandingPasswordVerifyView(
                 enter = fadeIn() + expandVertically(),
                 exit = fadeOut() + shrinkVertically()
             ) {
-                (PasswordInputs(
+                PasswordInputs(
                     passwordState = password,
                     isPasswordValid = isPasswordValid,
                     confirmPasswordState = confirmPassword,
                     isConfirmPasswordValid = isConfirmPasswordValid
-                ))
+                )
             }
 
             // Remembered against the two stable state objects, so TokenView receives the same
             // callback instance on each recomposition.
             TokenView(
                 tokenType = lastTokenType.intValue,
-                onTokenChange = remember(token, setToken) {
-                    { newToken, tokenType ->
+                onTokenChange = remember(token, tokenType) {
+                    { newToken, newTokenType ->
                         token.value = newToken
-                        setToken.value = tokenType
+                        tokenType.value = newTokenType
                     }
                 }
             )
@@ -198,7 +198,7 @@ fun LandingPasswordVerifyView(
             // The email is not part of this action. It was sent earlier with
             // OnSendVerifyCodeAction.
             ActionButton(
-                canLogin = canConfirm.value,
+                enabled = canConfirm.value,
                 sendBtnText = sendBtnText,
                 onClick = {
                     onAction(
@@ -206,7 +206,7 @@ fun LandingPasswordVerifyView(
                             password.value,
                             verifyCode.value,
                             token.value,
-                            setToken.value
+                            tokenType.value
                         )
                     )
                 }
@@ -236,7 +236,7 @@ fun PortraitPasswordVerifyView(
         ) {
             // Same state and rules as the landscape layout. A change in one layout must be
             // repeated in the other.
-            val (token, setToken) = rememberTokenState()
+            val (token, tokenType) = rememberTokenState()
             val (email, isEmailValid) = rememberInputState(validator = ::isValidEmail)
             // Rewritten on every recomposition while userEmail is non-blank, and the email field
             // is then hidden.
@@ -306,7 +306,7 @@ fun PortraitPasswordVerifyView(
                 onClickVerifySend = {
                     onAction(PasswordVerifyViewAction.OnSendVerifyCodeAction(email.value, token.value))
                     token.value = ""
-                    setToken.value = TokenType.CF
+                    tokenType.value = TokenType.CF
                     lastTokenType.intValue += 1
                     countdown.intValue = 60
                     showInputGroup.value = true
@@ -318,26 +318,26 @@ fun PortraitPasswordVerifyView(
                 enter = fadeIn() + expandVertically(),
                 exit = fadeOut() + shrinkVertically()
             ) {
-                (PasswordInputs(
+                PasswordInputs(
                     passwordState = password,
                     isPasswordValid = isPasswordValid,
                     confirmPasswordState = confirmPassword,
                     isConfirmPasswordValid = isConfirmPasswordValid
-                ))
+                )
             }
 
             TokenView(
                 tokenType = lastTokenType.intValue,
-                onTokenChange = remember(token, setToken) {
-                    { newToken, tokenType ->
+                onTokenChange = remember(token, tokenType) {
+                    { newToken, newTokenType ->
                         token.value = newToken
-                        setToken.value = tokenType
+                        tokenType.value = newTokenType
                     }
                 }
             )
 
             ActionButton(
-                canLogin = canConfirm.value,
+                enabled = canConfirm.value,
                 sendBtnText = sendBtnText,
                 onClick = {
                     onAction(
@@ -345,7 +345,7 @@ fun PortraitPasswordVerifyView(
                             password.value,
                             verifyCode.value,
                             token.value,
-                            setToken.value
+                            tokenType.value
                         )
                     )
                 }
@@ -385,7 +385,7 @@ fun LandingRegisterVerifyView(
         // Registration has no verification code. The token, email and both passwords are enough to
         // submit.
         LandingColumn {
-            val (token, setToken) = rememberTokenState()
+            val (token, tokenType) = rememberTokenState()
             val (email, isEmailValid) = rememberInputState(validator = ::isValidEmail)
             val (password, isPasswordValid) = rememberInputState(validator = ::isValidPassword)
             val (confirmPassword, isConfirmPasswordValid) = rememberInputState(
@@ -424,10 +424,10 @@ fun LandingRegisterVerifyView(
             Spacer(modifier = Modifier.height(20.dp))
 
             TokenView(
-                onTokenChange = remember(token, setToken) {
-                    { newToken, tokenType ->
+                onTokenChange = remember(token, tokenType) {
+                    { newToken, newTokenType ->
                         token.value = newToken
-                        setToken.value = tokenType
+                        tokenType.value = newTokenType
                     }
                 },
                 onTokenSend = {},
@@ -435,7 +435,7 @@ fun LandingRegisterVerifyView(
             )
 
             ActionButton(
-                canLogin = canConfirm.value,
+                enabled = canConfirm.value,
                 sendBtnText = sendBtnText,
                 onClick = {
                     onAction(
@@ -443,7 +443,7 @@ fun LandingRegisterVerifyView(
                             email.value,
                             password.value,
                             token.value,
-                            setToken.value
+                            tokenType.value
                         )
                     )
                 }
@@ -471,7 +471,7 @@ fun PortraitRegisterVerifyView(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // Mirrors the landscape registration layout. Keep both in step.
-            val (token, setToken) = rememberTokenState()
+            val (token, tokenType) = rememberTokenState()
             val (email, isEmailValid) = rememberInputState(validator = ::isValidEmail)
             val (password, isPasswordValid) = rememberInputState(validator = ::isValidPassword)
             val (confirmPassword, isConfirmPasswordValid) = rememberInputState(
@@ -509,10 +509,10 @@ fun PortraitRegisterVerifyView(
             Spacer(modifier = Modifier.height(20.dp))
 
             TokenView(
-                onTokenChange = remember(token, setToken) {
-                    { newToken, tokenType ->
+                onTokenChange = remember(token, tokenType) {
+                    { newToken, newTokenType ->
                         token.value = newToken
-                        setToken.value = tokenType
+                        tokenType.value = newTokenType
                     }
                 },
                 onTokenSend = {},
@@ -520,7 +520,7 @@ fun PortraitRegisterVerifyView(
             )
 
             ActionButton(
-                canLogin = canConfirm.value,
+                enabled = canConfirm.value,
                 sendBtnText = sendBtnText,
                 onClick = {
                     onAction(
@@ -528,7 +528,7 @@ fun PortraitRegisterVerifyView(
                             email.value,
                             password.value,
                             token.value,
-                            setToken.value
+                            tokenType.value
                         )
                     )
                 }
@@ -656,13 +656,9 @@ fun VerificationCodeInput(
     }
 }
 
-/**
- * canLogin simply enables the button. It is used for every submit action in this file, not only
- * login.
- */
 @Composable
 fun ActionButton(
-    canLogin: Boolean,
+    enabled: Boolean,
     sendBtnText: String,
     onClick: () -> Unit
 ) {
@@ -673,7 +669,7 @@ fun ActionButton(
         Spacer(modifier = Modifier.height(20.dp))
         NormalButton(
             text = sendBtnText,
-            enabled = canLogin,
+            enabled = enabled,
             onClick = onClick
         )
         Spacer(modifier = Modifier.height(20.dp))

@@ -148,7 +148,7 @@ private fun ConfirmForm(state: BindingAccountConfirmViewState, onAction: (Bindin
             BodyMediumText(text = state.message.asString(LocalContext.current), color = color8)
         }
         ActionButton(
-            canLogin = isAccountValid.value && password.value.isNotEmpty(),
+            enabled = isAccountValid.value && password.value.isNotEmpty(),
             sendBtnText = stringResource(R.string.common_confirm_btn)
         ) {
             onAction(BindingAccountConfirmViewAction.OnConfirmClick(account.value, password.value))
