@@ -219,17 +219,17 @@ private fun LandingMemberSection(
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.Top,
             ) {
-                pairs.forEach { Pair ->
+                pairs.forEach { pair ->
                     LandingMemberItemView(
                         modifier = Modifier.weight(.5f),
-                        item = Pair.first, enabled = Pair.second
+                        item = pair.first, enabled = pair.second
                     ) {
-                        onAction(MemberRootViewAction.OnMemberClick(Pair.first))
+                        onAction(MemberRootViewAction.OnMemberClick(pair.first))
                     }
                     // Adds the 12dp gap after every item except the last in the row. The check
                     // compares MemberMethod values, so it assumes no method appears twice within
                     // one chunk.
-                    if (pairs.last().first != Pair.first) {
+                    if (pairs.last().first != pair.first) {
                         Spacer(modifier = Modifier.width(12.dp))
                     }
                 }
@@ -259,20 +259,20 @@ private fun PortraitMemberSection(
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.Top,
             ) {
-                pairs.forEach { Pair ->
+                pairs.forEach { pair ->
                     PortraitMemberItemView(
                         modifier = Modifier
                             .height(64.dp)
                             .weight(.5f),
-                        item = Pair.first,
-                        enabled = Pair.second,
-                        highlight = Pair.first == MemberMethod.BINDING_ACCOUNT && isGuest,
+                        item = pair.first,
+                        enabled = pair.second,
+                        highlight = pair.first == MemberMethod.BINDING_ACCOUNT && isGuest,
                     ) {
-                        onAction(MemberRootViewAction.OnMemberClick(Pair.first))
+                        onAction(MemberRootViewAction.OnMemberClick(pair.first))
                     }
                     // The rows come from chunked(1), so each row's only item is also its last, and
                     // this gap is never added in portrait.
-                    if (pairs.last().first != Pair.first) {
+                    if (pairs.last().first != pair.first) {
                         Spacer(modifier = Modifier.width(12.dp))
                     }
                 }

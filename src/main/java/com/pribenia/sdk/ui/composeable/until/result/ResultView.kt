@@ -73,7 +73,7 @@ fun ResultView(
                 icon = state.iconRes,
                 message = state.message,
                 countDownText = if (state.countDownText is StringValue.StringResource) StringValue.StringResource(
-                    (state.countDownText as StringValue.StringResource).resId, countDown.intValue.toString()
+                    state.countDownText.resId, countDown.intValue.toString()
                 ) else state.countDownText,
                 buttonHint = state.bottomHint
             )
